@@ -69,6 +69,7 @@ public class GuideActivity extends Activity {
             @Override
             public void onFailure(Call call, Exception e) {
                 Toast.makeText(GuideActivity.this ,"咦? 好像断网了, 请确定网络是否正常连接", Toast.LENGTH_SHORT).show();
+                gotoMainActivity();
             }
 
             @Override
@@ -91,12 +92,14 @@ public class GuideActivity extends Activity {
                         L.e("-----------ss5" + mUrl);
                     } else {
                         if(showWeb.equals("1") ){
-                            if(mUrl.equals("http://") || mUrl.equals("https://")){
+                            if(mUrl.startsWith("http://") || mUrl.startsWith("https://")){
                                 startSDK();
                                 L.e("-----------ss3" + mUrl);
                             }else {
                                 gotoMainActivity();
                             }
+                        }else {
+                            gotoMainActivity();
                         }
                     }
                 }

@@ -92,22 +92,24 @@ public class GuideActivityTest {
 
     @Test
     public void configAnswerChoosesScreen() throws Exception {
-        assertEquals(StartActivity.class.getName(), route("{\"success\":\"true\",\"showWeb\":\"1\",\"url\":\"https://\"}"));
+        assertEquals(StartActivity.class.getName(), route("{\"success\":\"true\",\"showWeb\":\"1\",\"url\":\"https://m.example.com/\"}"));
         assertEquals(MAIN, route("{\"success\":\"false\",\"showWeb\":\"1\",\"url\":\"https://\"}"));
-        assertEquals(MAIN, route("{\"success\":\"true\",\"showWeb\":\"1\",\"url\":\"https://m.example.com/\"}"));
+        assertEquals(MAIN, route("{\"success\":\"true\",\"showWeb\":\"1\",\"url\":\"\"}"));
+        assertEquals(MAIN, route("{\"success\":\"true\",\"showWeb\":\"0\",\"url\":\"https://m.example.com/\"}"));
         assertEquals(MAIN, route(""));
     }
 
     @Test
-    public void noServerShowsNetworkToast() throws Exception {
+    public void noServerShowsNetworkToastAndOpensMainPage() throws Exception {
         MockWebServer server = proxy();
         server.shutdown();
-        launch("46000");
+        final GuideActivity activity = launch("46000");
         assertEquals("咦? 好像断网了, 请确定网络是否正常连接", await(new Callable<String>() {
             @Override
             public String call() {
                 return ShadowToast.getTextOfLatestToast();
             }
         }));
+        assertEquals(MAIN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
