@@ -67,7 +67,7 @@ public class WebActivity4 extends BaseActivity {
             Toast.makeText(this, "咦? 好像断网了, 请确定网络是否正常连接", Toast.LENGTH_SHORT).show();
         } else {
             ProgressDialogUtil.showLoading();
-            mWebView = (WebView) findViewById(R.id.web_interface);
+            mWebView = findViewById(R.id.web_interface);
             mSettings = mWebView.getSettings();
             mSettings.setJavaScriptEnabled(true);//支持js
             mSettings.setDomStorageEnabled(true);

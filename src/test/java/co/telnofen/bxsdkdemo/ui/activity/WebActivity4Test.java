@@ -44,7 +44,7 @@ public class WebActivity4Test {
     private WebActivity4 start() {
         Intent intent = shadowOf(GuideActivityTest.launch(null)).getNextStartedActivity();
         controller = Robolectric.buildActivity(WebActivity4.class, intent).setup();
-        webView = (WebView) controller.get().findViewById(R.id.web_interface);
+        webView = controller.get().findViewById(R.id.web_interface);
         return controller.get();
     }
 
@@ -127,7 +127,7 @@ public class WebActivity4Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "https://m.example.com/page");
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        WebView view = (WebView) activity.findViewById(R.id.web_interface);
+        WebView view = activity.findViewById(R.id.web_interface);
         assertEquals("https://m.example.com/page", shadowOf(view).getLastLoadedUrl());
     }
 }
